@@ -1,0 +1,105 @@
+package com.evbetra.fuse.sdk.facilitators;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.evbetra.fuse.sdk.utils.LogUtils;
+import com.evbetra.fuse.sdk.utils.PhoneInfoUtil;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public class CHObSDKHelper extends PhoneInfoUtil {
+
+    /**
+     * This field is static, so every instance shares it. Each constructor and init call replaces
+     * it, and destroy leaves it null for later readers.
+     */
+    public static Map<String, String> _reYunMap = null;
+
+    public CHObSDKHelper() {
+        _reYunMap = new HashMap<String, String>();
+    }
+
+    public Map<String, String> getAssetsConfig(String obj) {
+        return getFromAsset(obj);
+    }
+
+    public Map<String, String> getAssetsConfigContext(Context context, String obj) {
+        return getFromAsset(context, obj);
+    }
+
+    public Map<String, String> getAssetsConfigByGDT(Context context) {
+        Map<String, String> str = null;
+        str = getFromAsset(context, "284f0b50fa410704");
+        show(str);
+        str = getFromAsset(context, "284f0b50fa410704");
+        return str;
+    }
+
+    /**
+     * Yields the empty string unless the loaded map has more than one entry. With enough entries
+     * but no YHID key, the result is null.
+     */
+    public String getAssetsConfigByID(Context context) {
+        String YHID = "";
+        Map<String, String> str = null;
+        str = getAssetsConfigByGDT(context);
+        if (str.size() > 1) {
+            YHID = str.get("YHID");
+        }
+        return YHID;
+    }
+
+    public String getAssetsConfigByKey(Context context) {
+        String YHKEY = "";
+        Map<String, String> str = null;
+        str = getAssetsConfigByGDT(context);
+        if (str.size() > 1) {
+            YHKEY = str.get("YHKEY");
+        }
+        return YHKEY;
+    }
+
+    /**
+     * Logs every key and value at info level. A null map logs one error instead.
+     */
+    public static void show(Map<String, String> map) {
+        if (map != null) {
+            for (Iterator<String> it = map.keySet().iterator(); it.hasNext(); ) {
+                String obj = it.next();
+                String reString = "show XxXxXx.ini: key is ->" + obj + " - value is -> " + map.get(obj);
+                LogUtils.getInstance().i(reString);
+            }
+        } else {
+            LogUtils.getInstance().e("not found XxXxXx.ini ");
+        }
+    }
+
+    public void init() {
+        _reYunMap = getAssetsConfig("YReYunConfig.ini");
+    }
+
+    /**
+     * Each init overload stores the loaded map in the shared field and returns that same map.
+     */
+    public Map<String, String> init(Context context, String scobj) {
+        this._reYunMap = getAssetsConfigContext(context, scobj);
+        return this._reYunMap;
+    }
+
+    public Map<String, String> init(Activity context, String scobj) {
+        this._reYunMap = getAssetsConfigContext(context, scobj);
+        return this._reYunMap;
+    }
+
+    public Map<String, String> init(String scobj) {
+        this._reYunMap = getAssetsConfig(scobj);
+        return this._reYunMap;
+    }
+
+    public void destroy() {
+        _reYunMap = null;
+    }
+}
