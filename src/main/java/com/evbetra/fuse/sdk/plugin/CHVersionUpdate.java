@@ -34,7 +34,7 @@ public class CHVersionUpdate {
 		}
 		return mCHVersionUpdate;
 	}
-	private final String updateURL = "https://sdk.vendor.example/api/checkGameUpdate.html";//正式地址
+	private final String updateURL = CHSYSSDK.getInstance().getEVBETRAParams().getString("EVBETRA_UPDATE_URL");//正式地址
 
 	/**
 	 * Update request

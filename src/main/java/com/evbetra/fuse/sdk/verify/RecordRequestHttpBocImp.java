@@ -44,7 +44,7 @@ public class RecordRequestHttpBocImp implements ICHSYSRequestUpListener {
 
     @Override
     public boolean requestLevel() {
-        return EVBETRASubmitExtra.getSubmitExtraByState(extraData, "https://stats.example/reportLevel");
+        return EVBETRASubmitExtra.getSubmitExtraByState(extraData, CHSYSSDK.getInstance().getEVBETRAParams().getString("EVBETRA_STATS_URL") + "/reportLevel");
     }
 
     @Override
@@ -104,7 +104,7 @@ public class RecordRequestHttpBocImp implements ICHSYSRequestUpListener {
         map.put("upTime",TimeCalcUtils.getInstall().getCurrentDateString());
         map.put("infoTx",log);
         try {
-            String result = EVBETRAHttp.httpPost("https://stats.example/reportLog",map);
+            String result = EVBETRAHttp.httpPost(CHSYSSDK.getInstance().getEVBETRAParams().getString("EVBETRA_STATS_URL") + "/reportLog",map);
             // Only a JSONException is caught, and it yields false; any other exception leaves the
             // method.
             isSuccess = EVBETRAHttp.getState(result);
@@ -123,7 +123,7 @@ public class RecordRequestHttpBocImp implements ICHSYSRequestUpListener {
         map.put("time",time+"");
         map.put("type",type+"");
         try {
-            String result = EVBETRAHttp.httpPost("https://stats.example/reportDuration",map);
+            String result = EVBETRAHttp.httpPost(CHSYSSDK.getInstance().getEVBETRAParams().getString("EVBETRA_STATS_URL") + "/reportDuration",map);
             isSuccess = EVBETRAHttp.getState(result);
         } catch (JSONException e) {
             LogUtils.getInstance().e("JSON PARSE ERROR");

@@ -1,0 +1,96 @@
+package prj.chameleon.zhuhuo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evbetra.fuse.sdk.EVBETRASplashActivity;
+import com.evbetra.fuse.server.SdkServer;
+import com.xsjmdcxiaomi.GameSplashActivity;
+import com.xsjmdcxiaomi.Payment;
+import com.xsjmdcxiaomi.entity.OrderInfo;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import prj.chameleon.entity.PayParam;
+import prj.chameleon.entity.UserUploadParam;
+
+/**
+ * The example: does the aggregation host's part under Robolectric, with the server stand-in, and
+ * prints (after ">>>") what each dispatcher callback and the server get, among the SDK's log.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostExample {
+
+    @Test
+    public void run() throws Exception {
+        ShadowLog.stream = System.out;
+        SdkServer server = Host.server();
+
+        EVBETRASplashActivity splash = Robolectric.buildActivity(EVBETRASplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameSplashActivity.SPLASH_MILLIS));
+        Intent started = shadowOf(splash).getNextStartedActivity();
+        print("splash started " + started.getComponent().getClassName());
+
+        Host host = new Host();
+        host.init();
+        host.login();
+
+        for (int actionType = 1; actionType <= 3; actionType++) {
+            UserUploadParam role = new UserUploadParam();
+            role.actionType = actionType;
+            role.serverId = "7";
+            role.serverName = "Server 7";
+            role.roleId = "r42";
+            role.roleName = "Hero";
+            role.roleLevel = actionType == 3 ? 11 : 10;
+            role.balance = 500;
+            role.vipLevel = 2;
+            host.api.uploadUserData(host.game, role);
+        }
+        Host.waitFor(() -> server.requests("/stats/reportLevel").size() > 0
+                && server.requests("/stats/reportRole").size() >= 2);
+
+        PayParam pay = new PayParam();
+        pay.orderId = "game-order-1";
+        pay.productID = "gem60";
+        pay.productName = "60 Gems";
+        pay.productCount = 1;
+        pay.realPayMoney = 600;
+        pay.payInfo = "a bag of gems";
+        pay.roleId = "r42";
+        pay.roleName = "Hero";
+        pay.serverId = "7";
+        host.api.buy(host.game, pay, host.cb("buy"));
+        Host.waitFor(() -> host.calls.stream().anyMatch(c -> c.matches("code 1[01] .*")));
+        OrderInfo order = Payment.getInstance().order;
+        print("the channel got order " + order.cpOrderID + " goods " + order.goodsID + " \"" + order.goodsName
+                + "\" amount " + order.amount + " count " + order.count + " for role "
+                + Payment.getInstance().role.gameRoleName + " VIP " + Payment.getInstance().role.vipLevel);
+
+        host.api.logout(host.game, host.cb("logout"));
+        host.api.exit(host.game, host.cb("exit"));
+        Host.waitFor(() -> server.requests("/stats/reportLog").size() >= 2);
+
+        for (String call : host.calls) {
+            print(call);
+        }
+        for (String path : new String[] {"/auth", "/order", "/stats/reportRole", "/stats/reportLevel",
+                "/stats/reportDuration", "/stats/reportLog"}) {
+            for (Object request : server.requests(path)) {
+                print("server got " + path + " " + request);
+            }
+        }
+    }
+
+    private static void print(String line) {
+        System.out.println(">>> " + line);
+    }
+}

@@ -1,0 +1,4 @@
+package com.evbetra.fuse.sdk.bean;
+
+public class ChPayBean {
+}

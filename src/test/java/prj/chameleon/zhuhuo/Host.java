@@ -1,0 +1,113 @@
+package prj.chameleon.zhuhuo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.evbetra.fuse.sdk.CHSYSSDK;
+import com.evbetra.fuse.sdk.inter.ICHOverallCallInter;
+import com.evbetra.fuse.sdk.utils.PhoneInfoUtil;
+import com.evbetra.fuse.sdk.verify.EVBETRAParams;
+import com.evbetra.fuse.server.SdkServer;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import prj.chameleon.GameActivity;
+import prj.chameleon.channelapi.IDispatcherCb;
+
+/**
+ * Plays the aggregation host: the game's activity, the plug-in, the server stand-in, and what each
+ * dispatcher callback got, as "name code data" lines.
+ */
+public class Host {
+    private static SdkServer server;
+    public final List<String> calls = new CopyOnWriteArrayList<>();
+    public final ZhuHuoChannelApi api = new ZhuHuoChannelApi();
+    public final Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+
+    /**
+     * One server for the whole run, checking signs with the shipped app key.
+     */
+    public static synchronized SdkServer server() throws Exception {
+        if (server == null) {
+            server = new SdkServer(CHSYSSDK.getInstance().getEVBETRAParams().getString("EVBETRA_APPKEY"));
+        }
+        return server;
+    }
+
+    public IDispatcherCb cb(final String name) {
+        return (code, data) -> calls.add(name + " " + code + " " + data);
+    }
+
+    /**
+     * Init as the host does it, waiting for its callback. The SDK's result codes are noted too, as
+     * "code N message".
+     */
+    public Host init() throws Exception {
+        api.init(game, false, cb("init"));
+        Field field = CHSYSSDK.class.getDeclaredField("overallCall");
+        field.setAccessible(true);
+        final Object plugin = field.get(CHSYSSDK.getInstance());
+        CHSYSSDK.getInstance().setOverallCall((ICHOverallCallInter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ICHOverallCallInter.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onCallResult")) {
+                        calls.add("code " + args[0] + " " + args[1]);
+                    }
+                    return method.invoke(plugin, args);
+                }));
+        waitFor(() -> calls.stream().anyMatch(c -> c.startsWith("init")));
+        return this;
+    }
+
+    public Host login() {
+        api.login(game, cb("login"), () -> calls.add("accountLogout"));
+        waitFor(() -> calls.stream().anyMatch(c -> c.startsWith("login")));
+        return this;
+    }
+
+    /**
+     * Runs the main looper, with the SDK's background threads, until the condition holds (5 s at most).
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Changes one shipped setting (null removes it) until resetParams.
+     */
+    public static void setParam(String key, String value) throws Exception {
+        Map<String, String> map = PhoneInfoUtil.getFromAsset(RuntimeEnvironment.getApplication(), "EVBETRA_CONFIGS.ini");
+        map.put(key, value);
+        paramsField().set(CHSYSSDK.getInstance(), new EVBETRAParams(map));
+    }
+
+    public static void resetParams() throws Exception {
+        paramsField().set(CHSYSSDK.getInstance(), null);
+    }
+
+    private static Field paramsField() throws Exception {
+        Field field = CHSYSSDK.class.getDeclaredField("params");
+        field.setAccessible(true);
+        return field;
+    }
+}
