@@ -197,22 +197,22 @@ public class QuickChSDK {
     }
 
     /**
-     * Cancel and failure both drop back to StateInited and report code 5, so the caller cannot
-     * tell them apart.
+     * Cancel and failure both drop back to StateInited and report code 5; only the message tells
+     * them apart.
      */
     private LoginNotifier mLoginNotifier = new LoginNotifier() {
         @Override
         public void onCancel() {
             state = QuickChSDK.SDKState.StateInited;
-            LogUtils.getInstance().i("Login onFailure...");
-            CHSYSSDK.getInstance().onResult(5, "Login onFailure..."); //登陆失败
+            LogUtils.getInstance().i("Login onCancel...");
+            CHSYSSDK.getInstance().onResult(5, "Login onCancel...");
         }
 
         @Override
         public void onFailed(String msg, String errMsg) {
             state = QuickChSDK.SDKState.StateInited;
-            LogUtils.getInstance().i("Login onCancel...");
-            CHSYSSDK.getInstance().onResult(5, "Login onCancel...");
+            LogUtils.getInstance().i("Login onFailure...");
+            CHSYSSDK.getInstance().onResult(5, "Login onFailure..."); //登陆失败
         }
 
         @Override
@@ -410,8 +410,7 @@ public class QuickChSDK {
             // itself.
             orderInfo.setCount(orderBean.getPrice() * 10);
             orderInfo.setAmount(orderBean.getPrice());
-            // The role ID is sent as the goods ID.
-            orderInfo.setGoodsID(orderBean.getRoleId());
+            orderInfo.setGoodsID(orderBean.getProductId());
             orderInfo.setExtrasParams(orderBean.getExtension() + "");
             CHSYSSDK.getInstance().runOnMainThread(new Runnable() {
                 @Override

@@ -143,8 +143,9 @@ public class CHVersionUpdate {
 				.getActivity());
 		builder.setMessage(msg);
 
-		// With isForce 1 the dialog cannot be dismissed by back or an outside touch. Both negative
-		// buttons finish the activity and call System.exit(0).
+		// With isForce 1 the dialog cannot be dismissed by back or an outside touch, and its
+		// negative button finishes the activity and calls System.exit(0). The optional update's
+		// negative button only closes the dialog.
 		if (isForce == 1) {
 			builder.setTitle("强制更新");
 			builder.setCancelable(false);
@@ -162,8 +163,6 @@ public class CHVersionUpdate {
 
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					CHSYSSDK.getInstance().getActivity().finish();
-					System.exit(0);
 				}
 			});
 		}
