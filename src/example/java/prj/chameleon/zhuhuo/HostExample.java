@@ -19,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import prj.chameleon.entity.PayParam;
-import prj.chameleon.entity.UserUploadParam;
 
 /**
  * The example: does the aggregation host's part under Robolectric, with the server stand-in, and
@@ -44,31 +42,12 @@ public class HostExample {
         host.login();
 
         for (int actionType = 1; actionType <= 3; actionType++) {
-            UserUploadParam role = new UserUploadParam();
-            role.actionType = actionType;
-            role.serverId = "7";
-            role.serverName = "Server 7";
-            role.roleId = "r42";
-            role.roleName = "Hero";
-            role.roleLevel = actionType == 3 ? 11 : 10;
-            role.balance = 500;
-            role.vipLevel = 2;
-            host.api.uploadUserData(host.game, role);
+            host.api.uploadUserData(host.game, Host.role(actionType, 10 + actionType / 3));
         }
         Host.waitFor(() -> server.requests("/stats/reportLevel").size() > 0
                 && server.requests("/stats/reportRole").size() >= 2);
 
-        PayParam pay = new PayParam();
-        pay.orderId = "game-order-1";
-        pay.productID = "gem60";
-        pay.productName = "60 Gems";
-        pay.productCount = 1;
-        pay.realPayMoney = 600;
-        pay.payInfo = "a bag of gems";
-        pay.roleId = "r42";
-        pay.roleName = "Hero";
-        pay.serverId = "7";
-        host.api.buy(host.game, pay, host.cb("buy"));
+        host.api.buy(host.game, Host.gems(), host.cb("buy"));
         Host.waitFor(() -> host.calls.stream().anyMatch(c -> c.matches("code 1[01] .*")));
         OrderInfo order = Payment.getInstance().order;
         print("the channel got order " + order.cpOrderID + " goods " + order.goodsID + " \"" + order.goodsName

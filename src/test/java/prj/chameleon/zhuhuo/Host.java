@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import prj.chameleon.GameActivity;
 import prj.chameleon.channelapi.IDispatcherCb;
+import prj.chameleon.entity.PayParam;
+import prj.chameleon.entity.UserUploadParam;
 
 /**
  * Plays the aggregation host: the game's activity, the plug-in, the server stand-in, and what each
@@ -72,6 +74,38 @@ public class Host {
         api.login(game, cb("login"), () -> calls.add("accountLogout"));
         waitFor(() -> calls.stream().anyMatch(c -> c.startsWith("login")));
         return this;
+    }
+
+    /**
+     * A role as the host uploads it.
+     */
+    public static UserUploadParam role(int actionType, int level) {
+        UserUploadParam role = new UserUploadParam();
+        role.actionType = actionType;
+        role.serverId = "7";
+        role.serverName = "Server 7";
+        role.roleId = "r42";
+        role.roleName = "Hero";
+        role.roleLevel = level;
+        role.balance = 500;
+        role.vipLevel = 2;
+        return role;
+    }
+
+    /**
+     * A purchase as the host hands it on: 6.00 for gem60.
+     */
+    public static PayParam gems() {
+        PayParam pay = new PayParam();
+        pay.orderId = "game-1";
+        pay.productID = "gem60";
+        pay.productName = "60 Gems x2";
+        pay.productCount = 1;
+        pay.realPayMoney = 600;
+        pay.roleId = "r42";
+        pay.roleName = "Hero";
+        pay.serverId = "7";
+        return pay;
     }
 
     /**

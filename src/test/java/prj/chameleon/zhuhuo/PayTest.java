@@ -28,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import prj.chameleon.entity.PayParam;
-import prj.chameleon.entity.UserUploadParam;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
@@ -47,25 +45,12 @@ public class PayTest {
         Host.resetParams();
     }
 
-    private static PayParam gems() {
-        PayParam pay = new PayParam();
-        pay.orderId = "game-1";
-        pay.productID = "gem60";
-        pay.productName = "60 Gems x2";
-        pay.productCount = 1;
-        pay.realPayMoney = 600;
-        pay.roleId = "r42";
-        pay.roleName = "Hero";
-        pay.serverId = "7";
-        return pay;
-    }
-
     /**
      * The SDK's result code for the purchase.
      */
     private static String buy(Host host) {
         int before = host.calls.size();
-        host.api.buy(host.game, gems(), host.cb("buy"));
+        host.api.buy(host.game, Host.gems(), host.cb("buy"));
         Host.waitFor(() -> host.calls.size() > before);
         return host.calls.get(before);
     }
@@ -73,12 +58,7 @@ public class PayTest {
     @Test
     public void buyAsksTheServerForAnOrderAndHandsItToTheChannel() throws Exception {
         Host host = new Host().init().login();
-        UserUploadParam role = new UserUploadParam();
-        role.actionType = 4;
-        role.serverName = "Server 7";
-        role.roleLevel = 12;
-        role.vipLevel = 3;
-        host.api.uploadUserData(host.game, role);
+        host.api.uploadUserData(host.game, Host.role(4, 12));
 
         assertEquals("code 11 pay onPayFailure", buy(host));
         OrderInfo order = Payment.getInstance().order;
@@ -89,7 +69,7 @@ public class PayTest {
         assertEquals(60, order.count);
         assertEquals("game-1", order.extrasParams);
         GameRoleInfo paying = Payment.getInstance().role;
-        assertEquals("r42 Hero 7 Server 7 12 3", paying.gameRoleID + " " + paying.gameRoleName + " " + paying.serverID
+        assertEquals("r42 Hero 7 Server 7 12 2", paying.gameRoleID + " " + paying.gameRoleName + " " + paying.serverID
                 + " " + paying.serverName + " " + paying.gameUserLevel + " " + paying.vipLevel);
 
         Payment.getInstance().willPay = true;

@@ -17,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import prj.chameleon.entity.UserUploadParam;
-
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     private SdkServer server;
@@ -26,19 +24,6 @@ public class ReportTest {
     @Before
     public void startServer() throws Exception {
         server = Host.server();
-    }
-
-    private static UserUploadParam role(int actionType, int level) {
-        UserUploadParam role = new UserUploadParam();
-        role.actionType = actionType;
-        role.serverId = "7";
-        role.serverName = "Server 7";
-        role.roleId = "r42";
-        role.roleName = "Hero";
-        role.roleLevel = level;
-        role.balance = 500;
-        role.vipLevel = 2;
-        return role;
     }
 
     /**
@@ -60,25 +45,25 @@ public class ReportTest {
     @Test
     public void roleDataReachesTheStatsServerAndTheChannel() throws Exception {
         Host host = new Host().init().login();
-        Map<String, String> entered = next("/stats/reportRole", () -> host.api.uploadUserData(host.game, role(1, 10)));
+        Map<String, String> entered = next("/stats/reportRole", () -> host.api.uploadUserData(host.game, Host.role(1, 10)));
         assertEquals("3 r42 Hero 7 Server 7 10 500 2", entered.get("dataType") + " " + entered.get("roleID") + " "
                 + entered.get("roleName") + " " + entered.get("serverID") + " " + entered.get("serverName") + " "
                 + entered.get("roleLevel") + " " + entered.get("moneyNum") + " " + entered.get("vip"));
         assertEquals(String.valueOf(CHSYSSDK.getInstance().getLoginBean().getUserID()), entered.get("uid"));
         assertFalse(User.getInstance().createRole);
 
-        Map<String, String> created = next("/stats/reportRole", () -> host.api.uploadUserData(host.game, role(2, 10)));
+        Map<String, String> created = next("/stats/reportRole", () -> host.api.uploadUserData(host.game, Host.role(2, 10)));
         assertEquals("2", created.get("dataType"));
         assertTrue(User.getInstance().createRole);
         assertEquals("Hero", User.getInstance().roleInfo.gameRoleName);
 
-        Map<String, String> levelUp = next("/stats/reportLevel", () -> host.api.uploadUserData(host.game, role(3, 11)));
+        Map<String, String> levelUp = next("/stats/reportLevel", () -> host.api.uploadUserData(host.game, Host.role(3, 11)));
         assertEquals("4 11", levelUp.get("dataType") + " " + levelUp.get("roleLevel"));
         assertFalse(User.getInstance().createRole);
         assertEquals("11", User.getInstance().roleInfo.gameUserLevel);
 
         int roles = server.requests("/stats/reportRole").size();
-        host.api.uploadUserData(host.game, role(4, 11));
+        host.api.uploadUserData(host.game, Host.role(4, 11));
         Host.waitFor(() -> false);
         assertEquals(roles, server.requests("/stats/reportRole").size());
     }
@@ -86,7 +71,7 @@ public class ReportTest {
     @Test
     public void playTimeRunsFromEnteringToConfirmedExit() throws Exception {
         Host host = new Host().init();
-        Map<String, String> start = next("/stats/reportDuration", () -> host.api.uploadUserData(host.game, role(1, 10)));
+        Map<String, String> start = next("/stats/reportDuration", () -> host.api.uploadUserData(host.game, Host.role(1, 10)));
         assertEquals("1 0", start.get("type") + " " + start.get("time"));
         Thread.sleep(1100);
         host.api.exit(host.game, host.cb("exit"));

@@ -18,15 +18,11 @@ import android.view.ViewGroup;
 
 import com.evbetra.fuse.sdk.CHSYSSDK;
 import com.evbetra.fuse.sdk.EVBETRASplashActivity;
-import com.evbetra.fuse.sdk.QuickChSDK;
 import com.evbetra.fuse.sdk.application.hookapp.AppConfig;
-import com.evbetra.fuse.sdk.verify.EVBETRAParams;
 import com.xsjmdcxiaomi.GameSplashActivity;
 import com.xsjmdcxiaomi.Sdk;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,12 +52,9 @@ public class StartUpTest {
 
     @Test
     public void initWithoutProductCodeAnswersFour() throws Exception {
+        Host.setParam("productCode", "");
         Host host = new Host().init();
-        Map<String, String> settings = new HashMap<>();
-        settings.put("productKey", "key");
-        QuickChSDK.getInstance().initSDK(new EVBETRAParams(settings));
-        Host.waitFor(() -> host.calls.size() > 3);
-        assertEquals("[code 2 初始化失败, init 4 null]", host.calls.subList(2, 4).toString());
+        assertEquals("[code 2 初始化失败, init 4 null]", host.calls.toString());
     }
 
     @Test
