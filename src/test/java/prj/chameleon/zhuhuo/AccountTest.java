@@ -71,6 +71,7 @@ public class AccountTest {
         host.api.login(host.game, host.cb("login"), null);
         Host.waitFor(() -> last(host, "login") != null);
         assertEquals("init 0 null", host.calls.get(0));
+        assertEquals(1, host.calls.stream().filter(call -> call.startsWith("init")).count());
         assertTrue(last(host, "login").startsWith("login 0 {"));
     }
 
@@ -103,6 +104,10 @@ public class AccountTest {
         assertEquals("[accountLogout, logout 22 null]", host.calls.subList(host.calls.size() - 2, host.calls.size()).toString());
         assertFalse(CHSYSSDK.getInstance().getLoginBean().isSuc());
         assertFalse(CHSYSSDK.isLogin);
+        int before = host.calls.size();
+        host.api.buy(host.game, Host.gems(), host.cb("buy"));
+        Host.waitFor(() -> host.calls.size() > before);
+        assertEquals("code 2 The sdk is not inited.", host.calls.get(before));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.pm.ShortcutManager;
 
 import com.evbetra.fuse.sdk.CHSYSSDK;
 import com.evbetra.fuse.sdk.facilitators.CHObSDKHelper;
+import com.evbetra.fuse.sdk.httpenc.EVBETRAHttp;
 import com.evbetra.fuse.sdk.plugin.CHVersionUpdate;
 import com.evbetra.fuse.sdk.plugin.EVBETRAAnalytics;
 import com.evbetra.fuse.sdk.plugin.EVBETRADownload;
@@ -21,6 +22,7 @@ import com.evbetra.fuse.sdk.plugin.EVBETRAUser;
 import com.evbetra.fuse.sdk.verify.EvbeTraVerify;
 import com.evbetra.fuse.server.SdkServer;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -148,17 +150,19 @@ public class MoreJobsTest {
         Map<String, String> settings = new CHObSDKHelper().init(host.game, "EVBETRA_CONFIGS.ini");
         assertEquals("1001", settings.get("EVBETRA_APPID"));
         assertNull(new CHObSDKHelper().init(host.game, "missing.ini"));
+        assertEquals("", new CHObSDKHelper().getAssetsConfigByID(host.game));
         CHObSDKHelper.show(null);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("not found XxXxXx.ini ")));
     }
 
     @Test
-    public void newFriendPostsTheSignedValue() throws Exception {
+    public void newFriendAndEmptyPostsReachTheServer() throws Exception {
         new Host().init();
         assertEquals("{\"state\":\"0\"}", EvbeTraVerify.new_friend("nick", "Hero"));
         List<Map<String, String>> got = server.requests("/auth");
         Map<String, String> posted = got.get(got.size() - 1);
         assertEquals("Hero", posted.get("nick"));
         assertEquals(32, posted.get("sign").length());
+        assertEquals("{\"state\":\"0\"}", EVBETRAHttp.httpPost(CHSYSSDK.getInstance().getAuthURL(), new HashMap<String, String>()));
     }
 }

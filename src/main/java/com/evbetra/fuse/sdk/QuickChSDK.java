@@ -248,11 +248,12 @@ public class QuickChSDK {
 
     /**
      * A successful logout is reported as an account switch, so the game handles logout and switch
-     * the same way. None of these handlers change state.
+     * the same way. It drops the state back to StateInited, so pay waits for the next login.
      */
     private LogoutNotifier mLogoutNotifier = new LogoutNotifier() {
         @Override
         public void onSuccess() {
+            state = QuickChSDK.SDKState.StateInited;
             CHSYSSDK.getInstance().onSwitchAccount(); //切换账号成功
         }
 
@@ -332,13 +333,15 @@ public class QuickChSDK {
     };
 
     /**
-     * Called in StateDefault or StateIniting, this runs initSDK() again and defers the login until
-     * init succeeds.
+     * Called in StateDefault, this runs initSDK() again; in StateIniting it waits for the init under
+     * way. Either way the login is deferred until init succeeds.
      */
     public void login() {
         if (state.ordinal() < SDKState.StateInited.ordinal()) {
             loginAfterInit = true;
-            initSDK();
+            if (state == SDKState.StateDefault) {
+                initSDK();
+            }
             return;
         }
         // Code 0 means no network. Nothing else is attempted and state is unchanged.

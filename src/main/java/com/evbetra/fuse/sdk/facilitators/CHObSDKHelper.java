@@ -39,14 +39,14 @@ public class CHObSDKHelper extends PhoneInfoUtil {
     }
 
     /**
-     * Yields the empty string unless the loaded map has more than one entry. With enough entries
-     * but no YHID key, the result is null.
+     * Yields the empty string unless the loaded map exists and has more than one entry. With
+     * enough entries but no YHID key, the result is null.
      */
     public String getAssetsConfigByID(Context context) {
         String YHID = "";
         Map<String, String> str = null;
         str = getAssetsConfigByGDT(context);
-        if (str.size() > 1) {
+        if (str != null && str.size() > 1) {
             YHID = str.get("YHID");
         }
         return YHID;
@@ -56,7 +56,7 @@ public class CHObSDKHelper extends PhoneInfoUtil {
         String YHKEY = "";
         Map<String, String> str = null;
         str = getAssetsConfigByGDT(context);
-        if (str.size() > 1) {
+        if (str != null && str.size() > 1) {
             YHKEY = str.get("YHKEY");
         }
         return YHKEY;

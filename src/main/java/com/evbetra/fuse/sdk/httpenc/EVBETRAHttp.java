@@ -47,8 +47,9 @@ public class EVBETRAHttp {
             URL realUrl = new URL(url);
             LogUtils.getInstance().setTestString(1, "httpGet get请求地址：HttpURLConnection" + url);
             httpURLConnection = (HttpURLConnection) realUrl.openConnection();
-            // Only the connect phase is bounded, at 5000 ms.
+            // Connecting and each read are bounded, at 5000 ms.
             httpURLConnection.setConnectTimeout(1000 * 5);
+            httpURLConnection.setReadTimeout(1000 * 5);
             LogUtils.getInstance().setTestString(1, "httpGet get请求地址：getResponseCode:" + httpURLConnection.getResponseCode());
             if (httpURLConnection.getResponseCode() == 200) {
                 // 以下是生成文本串过程
@@ -137,6 +138,7 @@ public class EVBETRAHttp {
             // 设置连接超时时间
             int mTimeOut = 1000 * 5;
             httpURLConnection.setConnectTimeout(mTimeOut);
+            httpURLConnection.setReadTimeout(mTimeOut);
             DataOutputStream dos = new DataOutputStream(httpURLConnection.getOutputStream());
             // 写入参数块
             dos.writeBytes(paramUrl);
@@ -211,7 +213,7 @@ public class EVBETRAHttp {
      */
     public static String map2Url(Map<String, String> paramToMap) {
         if (paramToMap == null || paramToMap.isEmpty()) {
-            return null;
+            return "";
         }
         StringBuffer url = new StringBuffer();
         boolean isfist = true;
