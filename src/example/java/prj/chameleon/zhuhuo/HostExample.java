@@ -47,8 +47,7 @@ public class HostExample {
         Host.waitFor(() -> server.requests("/stats/reportLevel").size() > 0
                 && server.requests("/stats/reportRole").size() >= 2);
 
-        host.api.buy(host.game, Host.gems(), host.cb("buy"));
-        Host.waitFor(() -> host.calls.stream().anyMatch(c -> c.matches("code 1[01] .*")));
+        host.buy();
         OrderInfo order = Payment.getInstance().order;
         print("the channel got order " + order.cpOrderID + " goods " + order.goodsID + " \"" + order.goodsName
                 + "\" amount " + order.amount + " count " + order.count + " for role "

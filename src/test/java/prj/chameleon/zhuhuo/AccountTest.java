@@ -104,10 +104,7 @@ public class AccountTest {
         assertEquals("[accountLogout, logout 22 null]", host.calls.subList(host.calls.size() - 2, host.calls.size()).toString());
         assertFalse(CHSYSSDK.getInstance().getLoginBean().isSuc());
         assertFalse(CHSYSSDK.isLogin);
-        int before = host.calls.size();
-        host.api.buy(host.game, Host.gems(), host.cb("buy"));
-        Host.waitFor(() -> host.calls.size() > before);
-        assertEquals("code 2 The sdk is not inited.", host.calls.get(before));
+        assertEquals("code 2 The sdk is not inited.", host.buy());
     }
 
     @Test

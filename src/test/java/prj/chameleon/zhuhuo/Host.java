@@ -77,6 +77,16 @@ public class Host {
     }
 
     /**
+     * Buys gems as the host does; the SDK's result code for the purchase.
+     */
+    public String buy() {
+        int before = calls.size();
+        api.buy(game, gems(), cb("buy"));
+        waitFor(() -> calls.size() > before);
+        return calls.get(before);
+    }
+
+    /**
      * A role as the host uploads it.
      */
     public static UserUploadParam role(int actionType, int level) {

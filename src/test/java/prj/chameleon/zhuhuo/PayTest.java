@@ -45,22 +45,12 @@ public class PayTest {
         Host.resetParams();
     }
 
-    /**
-     * The SDK's result code for the purchase.
-     */
-    private static String buy(Host host) {
-        int before = host.calls.size();
-        host.api.buy(host.game, Host.gems(), host.cb("buy"));
-        Host.waitFor(() -> host.calls.size() > before);
-        return host.calls.get(before);
-    }
-
     @Test
     public void buyAsksTheServerForAnOrderAndHandsItToTheChannel() throws Exception {
         Host host = new Host().init().login();
         host.api.uploadUserData(host.game, Host.role(4, 12));
 
-        assertEquals("code 11 pay onPayFailure", buy(host));
+        assertEquals("code 11 pay onPayFailure", host.buy());
         OrderInfo order = Payment.getInstance().order;
         assertEquals("1001-" + server.requests("/order").size(), order.cpOrderID);
         assertEquals("gem60", order.goodsID);
@@ -73,13 +63,13 @@ public class PayTest {
                 + " " + paying.serverName + " " + paying.gameUserLevel + " " + paying.vipLevel);
 
         Payment.getInstance().willPay = true;
-        assertEquals("code 10 pay success", buy(host));
+        assertEquals("code 10 pay success", host.buy());
     }
 
     @Test
     public void buyBeforeLoginIsRefused() throws Exception {
         Host host = new Host().init();
-        assertEquals("code 2 The sdk is not inited.", buy(host));
+        assertEquals("code 2 The sdk is not inited.", host.buy());
         assertNull(Payment.getInstance().order);
     }
 
@@ -87,7 +77,7 @@ public class PayTest {
     public void buyWithoutAnOrderPaysNothing() throws Exception {
         Host host = new Host().init().login();
         Host.setParam("EVBETRA_ORDER_URL", "http://127.0.0.1:1/order");
-        assertEquals("code 11 no order", buy(host));
+        assertEquals("code 11 no order", host.buy());
         assertNull(Payment.getInstance().order);
     }
 
