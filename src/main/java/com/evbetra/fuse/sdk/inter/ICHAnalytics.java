@@ -2,8 +2,7 @@ package com.evbetra.fuse.sdk.inter;
 
 public abstract interface ICHAnalytics extends IPlugin {
   /**
-   * Type key for analytics plugins. EVBETRAAnalytics.init passes the literal 5 instead of this
-   * constant, so both must change together.
+   * Type key that EVBETRAAnalytics.init passes to PluginFactory.initPlugin.
    */
   public final static int PLUGIN_TYPE = 5;
 

@@ -4,7 +4,7 @@ import com.evbetra.fuse.sdk.bean.CHPayParamsBean;
 
 public abstract interface ICHPay extends IPlugin {
   /**
-   * EVBETRAPay.init passes the literal 2, so this must stay 2.
+   * Type key that EVBETRAPay.init passes to PluginFactory.initPlugin.
    */
   public final static int PLUGIN_TYPE = 2;
 

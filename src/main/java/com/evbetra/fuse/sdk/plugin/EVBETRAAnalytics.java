@@ -27,12 +27,12 @@ public class EVBETRAAnalytics {
 	}
 
 	/**
-	 * Literal 5 equals ICHAnalytics.PLUGIN_TYPE. A null result leaves the wrapper inert; a
-	 * non-ICHAnalytics result throws ClassCastException here.
+	 * A null result leaves the wrapper inert; a non-ICHAnalytics result throws ClassCastException
+	 * here.
 	 */
 	public void init() {
 		analyticsPlugin = (ICHAnalytics) PluginFactory.getInstance().initPlugin(
-				5);
+				ICHAnalytics.PLUGIN_TYPE);
 	}
 
 	/**

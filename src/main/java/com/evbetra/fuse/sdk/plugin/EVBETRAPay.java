@@ -50,8 +50,7 @@ public class EVBETRAPay implements IOnPay {
 
   public void init()
   {
-    // Literal 2 equals ICHPay.PLUGIN_TYPE.
-    this.payPlugin = ((ICHPay)PluginFactory.getInstance().initPlugin(2));
+    this.payPlugin = ((ICHPay)PluginFactory.getInstance().initPlugin(ICHPay.PLUGIN_TYPE));
   }
 
   public boolean isSupport(String methodName) {
@@ -136,7 +135,7 @@ public class EVBETRAPay implements IOnPay {
     LogUtils.getInstance().d("EVBETRAPay is %s:" + CHSYSSDK.getInstance().isPaySupport("pay"));
     if (this.payPlugin == null) {
       LogUtils.getInstance().d("-----------this.payPlugin == null -----------");
-      Toast.makeText(CHSYSSDK.getInstance().getActivity(), toastStr + "", 1).show();
+      Toast.makeText(CHSYSSDK.getInstance().getActivity(), toastStr + "", Toast.LENGTH_LONG).show();
       return;
     }
     LogUtils.getInstance().d("-----------user pay()-----------");

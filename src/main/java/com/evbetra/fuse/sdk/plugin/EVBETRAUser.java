@@ -43,7 +43,7 @@ public class EVBETRAUser {
 	public void init() {
 		// userPlugin stays null until init runs. The delegating methods below check for null and
 		// skip the plugin call, with no result callback.
-		userPlugin = (ICHUser) PluginFactory.getInstance().initPlugin(1);
+		userPlugin = (ICHUser) PluginFactory.getInstance().initPlugin(ICHUser.PLUGIN_TYPE);
 	}
 
 	/** 
