@@ -142,7 +142,7 @@ public class ZhuHuoChannelApi extends SingleSDK {
             }
 
             @Override
-            public void onKeyDowns(int i, KeyEvent keyEvent) {
+            public void onKeyDowns(int keyCode, KeyEvent keyEvent) {
 
             }
 

@@ -63,7 +63,7 @@ public class QuickChSDK {
      * retries login once.
      */
     private boolean loginAfterInit = false;
-    private boolean DEBUG_MODES = false;
+    private boolean debugModes = false;
     private String productCode;
     private String productKey;
 
@@ -73,7 +73,7 @@ public class QuickChSDK {
     }
 
     private void parseSDKParams(EVBETRAParams params) {
-        DEBUG_MODES = params.getBoolean("DEBUG_MODES");
+        debugModes = params.getBoolean("DEBUG_MODES");
         productCode = params.getString("productCode");
         productKey = params.getString("productKey");
     }
@@ -83,7 +83,7 @@ public class QuickChSDK {
      * success.
      */
     private void initSDK() {
-        if (DEBUG_MODES) {
+        if (debugModes) {
             LogUtils.DEBUG_MODES = true;
         } else {
             LogUtils.DEBUG_MODES = false;
@@ -392,7 +392,7 @@ public class QuickChSDK {
             LogUtils.getInstance().e("RoleName=" + orderBean.getRoleName());
             LogUtils.getInstance().e("getProductId=" + orderBean.getProductId());
 
-            String proid = orderBean.getProductName();
+            String productName = orderBean.getProductName();
 
             final GameRoleInfo gameRoleInfo = new GameRoleInfo();
             gameRoleInfo.setServerID(orderBean.getServerId());
@@ -408,7 +408,7 @@ public class QuickChSDK {
             orderInfo.setCpOrderID(orderBean.getOrderID());
             // Every run of digits is removed from the name, e.g. "Gold100x2" becomes "Goldx". A
             // null product name throws here, and the catch reports code 11.
-            orderInfo.setGoodsName(proid.replaceAll("\\d+", ""));
+            orderInfo.setGoodsName(productName.replaceAll("\\d+", ""));
             // Count is ten times the price, e.g. price 6 gives count 60; amount is the price
             // itself.
             orderInfo.setCount(orderBean.getPrice() * 10);

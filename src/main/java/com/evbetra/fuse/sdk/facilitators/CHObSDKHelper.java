@@ -22,12 +22,12 @@ public class CHObSDKHelper extends PhoneInfoUtil {
         _reYunMap = new HashMap<String, String>();
     }
 
-    public Map<String, String> getAssetsConfig(String obj) {
-        return getFromAsset(obj);
+    public Map<String, String> getAssetsConfig(String fileName) {
+        return getFromAsset(fileName);
     }
 
-    public Map<String, String> getAssetsConfigContext(Context context, String obj) {
-        return getFromAsset(context, obj);
+    public Map<String, String> getAssetsConfigContext(Context context, String fileName) {
+        return getFromAsset(context, fileName);
     }
 
     public Map<String, String> getAssetsConfigByGDT(Context context) {
@@ -84,18 +84,18 @@ public class CHObSDKHelper extends PhoneInfoUtil {
     /**
      * Each init overload stores the loaded map in the shared field and returns that same map.
      */
-    public Map<String, String> init(Context context, String scobj) {
-        this._reYunMap = getAssetsConfigContext(context, scobj);
+    public Map<String, String> init(Context context, String fileName) {
+        this._reYunMap = getAssetsConfigContext(context, fileName);
         return this._reYunMap;
     }
 
-    public Map<String, String> init(Activity context, String scobj) {
-        this._reYunMap = getAssetsConfigContext(context, scobj);
+    public Map<String, String> init(Activity context, String fileName) {
+        this._reYunMap = getAssetsConfigContext(context, fileName);
         return this._reYunMap;
     }
 
-    public Map<String, String> init(String scobj) {
-        this._reYunMap = getAssetsConfig(scobj);
+    public Map<String, String> init(String fileName) {
+        this._reYunMap = getAssetsConfig(fileName);
         return this._reYunMap;
     }
 

@@ -48,7 +48,7 @@ public class OverCallbackAdapter implements ICHOverallCallInter {
     }
 
     @Override
-    public void onKeyDowns(int KeyCode, KeyEvent event) {
+    public void onKeyDowns(int keyCode, KeyEvent event) {
 
     }
 

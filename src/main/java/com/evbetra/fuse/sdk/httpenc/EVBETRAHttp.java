@@ -36,7 +36,7 @@ public class EVBETRAHttp {
         LogUtils.getInstance().setTestString(1, "httpGet get请求地址：" + url);
         // Parameters travel in the query string. With no params, the URL ends in a bare "?".
         url = url + "?" + paramUrl;
-        String paramString = null;
+        String response = null;
         HttpURLConnection httpURLConnection = null;
         InputStreamReader mInputStreamReader = null;
         try {
@@ -65,8 +65,8 @@ public class EVBETRAHttp {
                     strBuffer.append(line);
                 }
                 LogUtils.getInstance().setTestString(1, "httpGet get请求地址：" + url);
-                paramString = strBuffer.toString();
-                LogUtils.getInstance().setTestString(1, "httpGet get 请求result：" + paramString);
+                response = strBuffer.toString();
+                LogUtils.getInstance().setTestString(1, "httpGet get 请求result：" + response);
             } else {
                 LogUtils.getInstance().setTestString(4, "httpGet 请求URL超时:");
                 // Thrown only to reach the catch below, so a non-200 status also ends with a null
@@ -75,7 +75,7 @@ public class EVBETRAHttp {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.getInstance().setTestString(4, "httpGet get 请求result：" + paramString);
+            LogUtils.getInstance().setTestString(4, "httpGet get 请求result：" + response);
             LogUtils.getInstance().e("httpGet 请求：error info:" + e.getMessage());
         } finally {
             // getResponseCode can throw here when the connection never succeeded, hence its own
@@ -102,7 +102,7 @@ public class EVBETRAHttp {
             }
         }
 
-        return paramString;
+        return response;
     }
 
 
@@ -114,7 +114,7 @@ public class EVBETRAHttp {
         if (params != null) {
             paramUrl = map2Url(params);
         }
-        String paramString = null;
+        String response = null;
 
         HttpURLConnection httpURLConnection = null;
         InputStreamReader mInputStreamReader = null;
@@ -157,8 +157,8 @@ public class EVBETRAHttp {
             while ((line = reader.readLine()) != null) {
                 strBuffer.append(line);
             }
-            paramString = strBuffer.toString();
-            LogUtils.getInstance().setTestString(1, "YHhttpPost post请求result：" + paramString);
+            response = strBuffer.toString();
+            LogUtils.getInstance().setTestString(1, "YHhttpPost post请求result：" + response);
         } catch (Exception e) {
             LogUtils.getInstance().setTestString(4, "YHhttpPost post请求result：" + e.getMessage());
             LogUtils.getInstance().e("YHhttpPost 请求：error info:" + e.getMessage());
@@ -182,7 +182,7 @@ public class EVBETRAHttp {
                 }
             }
         }
-        return paramString;
+        return response;
     }
 
 
@@ -216,10 +216,10 @@ public class EVBETRAHttp {
             return "";
         }
         StringBuffer url = new StringBuffer();
-        boolean isfist = true;
+        boolean isFirst = true;
         for (Map.Entry<String, String> entry : paramToMap.entrySet()) {
-            if (isfist) {
-                isfist = false;
+            if (isFirst) {
+                isFirst = false;
             } else {
                 url.append("&");
             }

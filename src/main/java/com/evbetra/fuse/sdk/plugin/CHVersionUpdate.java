@@ -39,7 +39,7 @@ public class CHVersionUpdate {
 	/**
 	 * Update request
 	 * @Title: updates
-	 * @return Updated cargo class
+	 * @return The update info
 	 */
 	public CHVersionUpdateBean updates() {
 		// Never returns null: a failed request or parse yields an empty bean.
@@ -62,8 +62,8 @@ public class CHVersionUpdate {
 					CHSYSSDK.getInstance().getActivity()));
 			params.put("cid", "" + CHSYSSDK.getInstance().getCurrChannel());
 			params.put("sdkVersion", CHSYSSDK.getInstance().getSDKVersionCode());
-			String msg = PhoneInfoUtil.getPhoneGameVersion(CHSYSSDK.getInstance().getActivity());
-			params.put("gameVersion", msg);
+			String gameVersion = PhoneInfoUtil.getPhoneGameVersion(CHSYSSDK.getInstance().getActivity());
+			params.put("gameVersion", gameVersion);
 			String updateResult = EVBETRAHttp.httpGet(updateURL, params);
 			updates = parseUpdateResult(updateResult);
 		} catch (Exception e) {
@@ -80,11 +80,11 @@ public class CHVersionUpdate {
 	 */
 	private static CHVersionUpdateBean parseUpdateResult(String authResult) {
 
-		CHVersionUpdateBean pjVersionUpdateBean = null;
+		CHVersionUpdateBean updateBean = null;
 		// 无返回数据时返回空的更新信息
 		if (authResult == null || TextUtils.isEmpty(authResult)) {
-			pjVersionUpdateBean = new CHVersionUpdateBean();
-			return pjVersionUpdateBean;
+			updateBean = new CHVersionUpdateBean();
+			return updateBean;
 		}
 		try {
 			JSONObject jsonObj = new JSONObject(authResult);
@@ -92,13 +92,13 @@ public class CHVersionUpdate {
 			// Any state other than 1 gives an empty bean. This includes a missing key, which
 			// optInt reads as 0.
 			if (state != 1) {
-				pjVersionUpdateBean = new CHVersionUpdateBean();
+				updateBean = new CHVersionUpdateBean();
 			} else {
 				// If "data" is missing this is null, and the next call throws
 				// NullPointerException. The JSONException catch does not handle that, so it
 				// reaches the Exception catch in updates().
 				JSONObject jsonData = jsonObj.optJSONObject("data");
-				pjVersionUpdateBean = new CHVersionUpdateBean(
+				updateBean = new CHVersionUpdateBean(
 						jsonObj.optInt("state"), jsonData
 								.optInt("isUpdate"), jsonData
 								.optString("downloadUrl"), jsonData
@@ -107,8 +107,8 @@ public class CHVersionUpdate {
 								.optString("gameVersion"), jsonData
 								.optString("sdkVersion"));
 				// A final copy so the anonymous Runnable can read it.
-				final CHVersionUpdateBean bean = pjVersionUpdateBean;
-				if (pjVersionUpdateBean.getIsUpdate() == 1) {
+				final CHVersionUpdateBean bean = updateBean;
+				if (updateBean.getIsUpdate() == 1) {
 					// The dialog is only opened when isUpdate is 1, and it is built through
 					// runOnMainThread.
 					CHSYSSDK.getInstance().runOnMainThread(new Runnable() {
@@ -124,9 +124,9 @@ public class CHVersionUpdate {
 			}
 		} catch (JSONException e) {
 			LogUtils.getInstance().setTestString(2,"error:" + e.getMessage());
-			pjVersionUpdateBean = new CHVersionUpdateBean();
+			updateBean = new CHVersionUpdateBean();
 		}
-		return pjVersionUpdateBean;
+		return updateBean;
 	}
 
 	/**

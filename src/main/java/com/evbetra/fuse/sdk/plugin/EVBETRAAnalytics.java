@@ -77,27 +77,27 @@ public class EVBETRAAnalytics {
 		}
 	}
 
-	public void startTask(String TaskId, String type) {
+	public void startTask(String taskId, String type) {
 		if (analyticsPlugin != null) {
 			LogUtils.getInstance().d("-----------user startTask()-----------");
 			LogUtils.getInstance().setTestString(3,"-----------EVBETRAAnalytics startTask()-----------");
-			analyticsPlugin.startTask(TaskId, type);
+			analyticsPlugin.startTask(taskId, type);
 		}
 	}
 
-	public void failTask(String TaskId) {
+	public void failTask(String taskId) {
 		if (analyticsPlugin != null) {
 			LogUtils.getInstance().d("-----------user failTask()-----------");
 			LogUtils.getInstance().setTestString(3,"-----------EVBETRAAnalytics failTask()-----------");
-			analyticsPlugin.failTask(TaskId);
+			analyticsPlugin.failTask(taskId);
 		}
 	}
 
-	public void finishTask(String TaskId) {
+	public void finishTask(String taskId) {
 		if (analyticsPlugin != null) {
 			LogUtils.getInstance().d("-----------user finishTask()-----------");
 			LogUtils.getInstance().setTestString(3,"-----------EVBETRAAnalytics finishTask()-----------");
-			analyticsPlugin.finishTask(TaskId);
+			analyticsPlugin.finishTask(taskId);
 		}
 	}
 

@@ -28,12 +28,11 @@ public class EVBETRADownload {
     }
 
     /**
-     * Arguments are forwarded by position as url, needCheckNetWork and isForce, whatever their
-     * names here. The log lines run even when no plugin is loaded.
+     * The log lines run even when no plugin is loaded.
      */
-    public void download(String mEVBETRAName, boolean loginNotify, boolean logoutNotify) {
+    public void download(String url, boolean needCheckNetWork, boolean isForce) {
         if (isPluginInited()) {
-            downloadPlugin.download(mEVBETRAName, loginNotify, logoutNotify);
+            downloadPlugin.download(url, needCheckNetWork, isForce);
         }
         LogUtils.getInstance().d("-----------user download()-----------");
         LogUtils.getInstance().setTestString(3,"-----------EVBETRADownload download()-----------");
