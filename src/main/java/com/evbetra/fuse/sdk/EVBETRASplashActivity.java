@@ -20,8 +20,8 @@ public class EVBETRASplashActivity extends GameSplashActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
-		ActivityCompat.requestPermissions(this, PERMISSIONS,1051);
+		String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+		ActivityCompat.requestPermissions(this, permissions,1051);
 	}
 
 	@Override

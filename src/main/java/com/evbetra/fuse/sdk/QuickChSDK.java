@@ -57,7 +57,7 @@ public class QuickChSDK {
         StateLogined
     }
 
-    private QuickChSDK.SDKState state = QuickChSDK.SDKState.StateDefault;
+    private SDKState state = SDKState.StateDefault;
     /**
      * Set when login() arrives before init has finished. The init success callback clears it and
      * retries login once.
@@ -89,7 +89,7 @@ public class QuickChSDK {
             LogUtils.DEBUG_MODES = false;
         }
         LogUtils.getInstance().d("--initSDK()--");
-        state = QuickChSDK.SDKState.StateIniting;
+        state = SDKState.StateIniting;
         try {
             CHSYSSDK.getInstance().runOnMainThread(new Runnable() {
                 @Override
@@ -113,7 +113,7 @@ public class QuickChSDK {
                             LogUtils.getInstance().e("======初始化成功======");
                             // Result codes: 1 means init succeeded and 2 means init failed. Code 2
                             // is also used by pay() when not logged in.
-                            state = QuickChSDK.SDKState.StateInited;
+                            state = SDKState.StateInited;
                             CHSYSSDK.getInstance().onResult(1, "初始化成功");
                             if (loginAfterInit) {
                                 loginAfterInit = false;
@@ -124,7 +124,7 @@ public class QuickChSDK {
                         @Override
                         public void onFailed(String msg, String errorMsg) {
                             LogUtils.getInstance().e("======初始化失败======");
-                            state = QuickChSDK.SDKState.StateDefault;
+                            state = SDKState.StateDefault;
                             CHSYSSDK.getInstance().onResult(2, "初始化失败");
                         }
                     });
@@ -191,7 +191,7 @@ public class QuickChSDK {
             Platform.getInstance().setPayNotifier(mPayNotifier);
         }catch (Exception e){
             LogUtils.getInstance().d("初始化失败"+"=>"+e.getMessage());
-            state = QuickChSDK.SDKState.StateDefault;
+            state = SDKState.StateDefault;
             CHSYSSDK.getInstance().onResult(2, "初始化失败");
         }
     }
@@ -203,14 +203,14 @@ public class QuickChSDK {
     private LoginNotifier mLoginNotifier = new LoginNotifier() {
         @Override
         public void onCancel() {
-            state = QuickChSDK.SDKState.StateInited;
+            state = SDKState.StateInited;
             LogUtils.getInstance().i("Login onCancel...");
             CHSYSSDK.getInstance().onResult(5, "Login onCancel...");
         }
 
         @Override
         public void onFailed(String msg, String errMsg) {
-            state = QuickChSDK.SDKState.StateInited;
+            state = SDKState.StateInited;
             LogUtils.getInstance().i("Login onFailure...");
             CHSYSSDK.getInstance().onResult(5, "Login onFailure..."); //登陆失败
         }
@@ -238,7 +238,7 @@ public class QuickChSDK {
                 CHSYSSDK.getInstance().onResult(4, username);
                 CHSYSSDK.getInstance().onLoginResult(jsonObject.toString());
                 //登录成功后游戏中心回调
-                state = QuickChSDK.SDKState.StateLogined;
+                state = SDKState.StateLogined;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -253,7 +253,7 @@ public class QuickChSDK {
     private LogoutNotifier mLogoutNotifier = new LogoutNotifier() {
         @Override
         public void onSuccess() {
-            state = QuickChSDK.SDKState.StateInited;
+            state = SDKState.StateInited;
             CHSYSSDK.getInstance().onSwitchAccount(); //切换账号成功
         }
 

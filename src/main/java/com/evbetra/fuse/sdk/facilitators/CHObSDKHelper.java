@@ -31,11 +31,10 @@ public class CHObSDKHelper extends PhoneInfoUtil {
     }
 
     public Map<String, String> getAssetsConfigByGDT(Context context) {
-        Map<String, String> str = null;
-        str = getFromAsset(context, "284f0b50fa410704");
-        show(str);
-        str = getFromAsset(context, "284f0b50fa410704");
-        return str;
+        Map<String, String> config = getFromAsset(context, "284f0b50fa410704");
+        show(config);
+        config = getFromAsset(context, "284f0b50fa410704");
+        return config;
     }
 
     /**
@@ -44,20 +43,18 @@ public class CHObSDKHelper extends PhoneInfoUtil {
      */
     public String getAssetsConfigByID(Context context) {
         String YHID = "";
-        Map<String, String> str = null;
-        str = getAssetsConfigByGDT(context);
-        if (str != null && str.size() > 1) {
-            YHID = str.get("YHID");
+        Map<String, String> config = getAssetsConfigByGDT(context);
+        if (config != null && config.size() > 1) {
+            YHID = config.get("YHID");
         }
         return YHID;
     }
 
     public String getAssetsConfigByKey(Context context) {
         String YHKEY = "";
-        Map<String, String> str = null;
-        str = getAssetsConfigByGDT(context);
-        if (str != null && str.size() > 1) {
-            YHKEY = str.get("YHKEY");
+        Map<String, String> config = getAssetsConfigByGDT(context);
+        if (config != null && config.size() > 1) {
+            YHKEY = config.get("YHKEY");
         }
         return YHKEY;
     }
@@ -85,18 +82,18 @@ public class CHObSDKHelper extends PhoneInfoUtil {
      * Each init overload stores the loaded map in the shared field and returns that same map.
      */
     public Map<String, String> init(Context context, String fileName) {
-        this._reYunMap = getAssetsConfigContext(context, fileName);
-        return this._reYunMap;
+        _reYunMap = getAssetsConfigContext(context, fileName);
+        return _reYunMap;
     }
 
     public Map<String, String> init(Activity context, String fileName) {
-        this._reYunMap = getAssetsConfigContext(context, fileName);
-        return this._reYunMap;
+        _reYunMap = getAssetsConfigContext(context, fileName);
+        return _reYunMap;
     }
 
     public Map<String, String> init(String fileName) {
-        this._reYunMap = getAssetsConfig(fileName);
-        return this._reYunMap;
+        _reYunMap = getAssetsConfig(fileName);
+        return _reYunMap;
     }
 
     public void destroy() {

@@ -124,8 +124,7 @@ public class EVBETRAHttp {
             URL realUrl = new URL(url);
             // 区分https与http请求打开连接
             if (realUrl.getProtocol().toUpperCase().equals("HTTPS")) {
-                HttpsURLConnection https = (HttpsURLConnection) realUrl.openConnection();
-                httpURLConnection = https;
+                httpURLConnection = (HttpsURLConnection) realUrl.openConnection();
             } else {
                 httpURLConnection = (HttpURLConnection) realUrl.openConnection();
             }

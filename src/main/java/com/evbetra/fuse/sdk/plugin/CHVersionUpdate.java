@@ -83,8 +83,7 @@ public class CHVersionUpdate {
 		CHVersionUpdateBean updateBean = null;
 		// 无返回数据时返回空的更新信息
 		if (authResult == null || TextUtils.isEmpty(authResult)) {
-			updateBean = new CHVersionUpdateBean();
-			return updateBean;
+			return new CHVersionUpdateBean();
 		}
 		try {
 			JSONObject jsonObj = new JSONObject(authResult);

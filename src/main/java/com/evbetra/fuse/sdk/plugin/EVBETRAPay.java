@@ -41,16 +41,15 @@ public class EVBETRAPay implements IOnPay {
 
       LogUtils.getInstance().setTestString(3, "-----------EVBETRAPay pay()获取订单-----------");
       orderTasks.setOnPays(this);
-      orderTasks.execute(new CHPayParamsBean[] { data });
+      orderTasks.execute(data);
     } catch (Exception e) {
-      String err = e.getMessage();
-      LogUtils.getInstance().setTestString(4, "# " + err);
+      LogUtils.getInstance().setTestString(4, "# " + e.getMessage());
     }
   }
 
   public void init()
   {
-    this.payPlugin = ((ICHPay)PluginFactory.getInstance().initPlugin(ICHPay.PLUGIN_TYPE));
+    this.payPlugin = (ICHPay) PluginFactory.getInstance().initPlugin(ICHPay.PLUGIN_TYPE);
   }
 
   public boolean isSupport(String methodName) {

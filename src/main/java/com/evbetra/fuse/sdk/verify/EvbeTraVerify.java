@@ -38,7 +38,6 @@ public class EvbeTraVerify {
 		// 记录日志生成验证Token的信息
 		LogUtils.getInstance().i("----验证信息完整性-----");
 		LogUtils.getInstance().setTestString(1, "没有加密的result: " + result);
-		LoginBean bean = null;
 		try {
 			Map<String, String> params = new HashMap<String, String>();
 			// 组装接口参数
@@ -50,9 +49,7 @@ public class EvbeTraVerify {
 			params.put("udid", PhoneInfoUtil.getUDID(CHSYSSDK.getInstance().getActivity()));
 			params.put("channelID", CHSYSSDK.getInstance().getCurrChannel() + "");
 			params.put("channelSYID", "" + PhoneInfoUtil.getFromAssets("DEVELOPER_EVBETRA_CONFIGS.ini"));
-			String extension = result;
-
-			params.put("extension", URLEncoder.encode(extension));
+			params.put("extension", URLEncoder.encode(result));
 			params.put("sdkVersionCode", CHSYSSDK.getInstance().getSDKVersionCode());
 			params.put("gameVersionCode", PhoneInfoUtil.getPhoneGameVersion(CHSYSSDK.getInstance().getActivity()));
 			params.put("checkUpdate", flag);
@@ -75,23 +72,20 @@ public class EvbeTraVerify {
 			// 开始发送消息给服务器进行验证
 			String authResult = EVBETRAHttp.httpGet(CHSYSSDK.getInstance().getAuthURL(), params);
 			// 记录响应信息
-			LogUtils.getInstance().setTestString(1, "The tokenInfo.sign: " + sign.toString());
+			LogUtils.getInstance().setTestString(1, "The tokenInfo.sign: " + sign);
 			LogUtils.getInstance().setTestString(1, " The auth result is " + authResult);
 			// 传递Json
-			bean = parseAuthResult(authResult);
-			return bean;
+			return parseAuthResult(authResult);
 		} catch (Exception e) {
 			LogUtils.getInstance().e("---验证失败---" + "The message exception: " + e.getMessage()); //$NON-NLS-1$
-			return bean = new LoginBean();
+			return new LoginBean();
 		}
 	}
 
 	private static LoginBean parseAuthResult(String authResult) {
-		LoginBean bean = null; // 使用这个Bean装载解析出来的信息，返回即可
 		if (authResult == null || TextUtils.isEmpty(authResult)) {
 			// 返回空Bean
-			bean = new LoginBean();
-			return bean;
+			return new LoginBean();
 		}
 		try {
 			JSONObject jsonObj = new JSONObject(authResult);
@@ -99,8 +93,7 @@ public class EvbeTraVerify {
 			if (state != 1) {
 				Log.d("test", "auth failed. the state is " + state);
 				// 返回空Bean
-				bean = new LoginBean();
-				return bean;
+				return new LoginBean();
 			}
 			JSONObject jsonData = jsonObj.getJSONObject("data");
 			if (jsonData != null) {
@@ -113,20 +106,18 @@ public class EvbeTraVerify {
 			} else {
 				LogUtils.getInstance().e("parseAuthResult==========jsonData=== null");
 			}
-			bean = new LoginBean(jsonData.optInt("userID"), jsonData.optString("sdkUserID"),
+			return new LoginBean(jsonData.optInt("userID"), jsonData.optString("sdkUserID"),
 					jsonData.optString("username"), jsonData.optString("sdkUserName"), jsonData.optString("token"),
 					jsonData.optString("extension"), jsonData.optString("suid"));
-			return bean;
 		} catch (JSONException e) {
 			LogUtils.getInstance().e("---验证失败---" + "The message exception: " + e.getMessage()); //$NON-NLS-1$
-			return bean = new LoginBean();
+			return new LoginBean();
 		}
 	}
 
 	@SuppressLint("DefaultLocale")
 	public static String new_friend(final String key,final String result){
 		LogUtils.getInstance().setTestString(1,"new flag: "+result);
-		String resultIn="";
 		try {
 			Map<String, String> params = new HashMap<String, String>();
 			// 组装接口参数
@@ -149,11 +140,10 @@ public class EvbeTraVerify {
 			params.put("sign", sign);
 			LogUtils.getInstance().setTestString(1,"new flag: "+result);
 			//开始发送消息给服务器进行验证
-			resultIn=EVBETRAHttp.httpPost(CHSYSSDK.getInstance().getAuthURL(), params);
-			return resultIn;
+			return EVBETRAHttp.httpPost(CHSYSSDK.getInstance().getAuthURL(), params);
 		}catch (Exception e) {
 			LogUtils.getInstance().e("---验证失败---"+"The message exception: "+e.getMessage()); //$NON-NLS-1$
-			return resultIn="";
+			return "";
 		} 
 	}
 }
