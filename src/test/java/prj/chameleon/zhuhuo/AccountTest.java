@@ -30,6 +30,7 @@ public class AccountTest {
 
     @After
     public void resetParams() throws Exception {
+        Host.settle();
         Host.resetParams();
     }
 

@@ -13,6 +13,7 @@ import com.evbetra.fuse.server.SdkServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -134,6 +135,17 @@ public class Host {
                 return;
             }
         }
+    }
+
+    /**
+     * Ends a test: waits until no other thread runs the SDK's or the channel's code, since what such a
+     * thread posts to the main looper would otherwise run in the next test's setup, before its
+     * application exists.
+     */
+    public static void settle() {
+        waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> thread.getKey() != Thread.currentThread()
+                && Arrays.stream(thread.getValue()).map(StackTraceElement::getClassName)
+                        .anyMatch(name -> name.startsWith("com.evbetra.fuse.sdk.") || name.startsWith("com.xsjmdcxiaomi."))));
     }
 
     /**

@@ -46,6 +46,7 @@ public class MoreJobsTest {
 
     @After
     public void reset() throws Exception {
+        Host.settle();
         server.setLatestVersion("1.0", false, "");
         Host.resetParams();
         CHVersionUpdate.mCHVersionUpdate = null;

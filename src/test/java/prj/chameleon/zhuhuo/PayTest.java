@@ -41,6 +41,7 @@ public class PayTest {
 
     @After
     public void reset() throws Exception {
+        Host.settle();
         Payment.getInstance().willPay = false;
         Host.resetParams();
     }

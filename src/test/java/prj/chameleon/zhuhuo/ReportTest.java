@@ -12,6 +12,7 @@ import com.xsjmdcxiaomi.User;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ public class ReportTest {
     @Before
     public void startServer() throws Exception {
         server = Host.server();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     /**
@@ -75,10 +81,13 @@ public class ReportTest {
         assertEquals("1 0", start.get("type") + " " + start.get("time"));
         Thread.sleep(1100);
         host.api.exit(host.game, host.cb("exit"));
+        List<Map<String, String>> roles = server.requests("/stats/reportRole");
+        int before = roles.size();
         Map<String, String> end = next("/stats/reportDuration", () -> CHSYSSDK.getInstance().onAffirmQuit());
         assertEquals("3 1", end.get("type") + " " + end.get("time"));
         assertTrue(host.calls.get(host.calls.size() - 1).startsWith("exit 25 {\"msg\":\"退出游戏\",\"content\":32"));
-        assertEquals("5", server.requests("/stats/reportRole").get(server.requests("/stats/reportRole").size() - 1).get("dataType"));
+        Host.waitFor(() -> roles.stream().skip(before).anyMatch(r -> "5".equals(r.get("dataType"))));
+        assertTrue(roles.stream().skip(before).anyMatch(r -> "5".equals(r.get("dataType"))));
     }
 
     @Test

@@ -38,6 +38,7 @@ public class StartUpTest {
 
     @After
     public void resetParams() throws Exception {
+        Host.settle();
         Host.resetParams();
     }
 
