@@ -15,8 +15,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -122,12 +120,7 @@ public class EVBETRAHttp {
             LogUtils.getInstance().setTestString(1, "httpPost post请求：" + url);
             LogUtils.getInstance().setTestString(1, "httpPost post请求：" + params);
             URL realUrl = new URL(url);
-            // 区分https与http请求打开连接
-            if (realUrl.getProtocol().toUpperCase().equals("HTTPS")) {
-                httpURLConnection = (HttpsURLConnection) realUrl.openConnection();
-            } else {
-                httpURLConnection = (HttpURLConnection) realUrl.openConnection();
-            }
+            httpURLConnection = (HttpURLConnection) realUrl.openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setRequestMethod("POST");
