@@ -11,6 +11,7 @@ import com.xsjmdcxiaomi.User;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,8 +87,9 @@ public class ReportTest {
         Map<String, String> end = next("/stats/reportDuration", () -> CHSYSSDK.getInstance().onAffirmQuit());
         assertEquals("3 1", end.get("type") + " " + end.get("time"));
         assertTrue(host.calls.get(host.calls.size() - 1).startsWith("exit 25 {\"msg\":\"退出游戏\",\"content\":32"));
-        Host.waitFor(() -> roles.stream().skip(before).anyMatch(r -> "5".equals(r.get("dataType"))));
-        assertTrue(roles.stream().skip(before).anyMatch(r -> "5".equals(r.get("dataType"))));
+        BooleanSupplier quitReported = () -> roles.stream().skip(before).anyMatch(r -> "5".equals(r.get("dataType")));
+        Host.waitFor(quitReported);
+        assertTrue(quitReported.getAsBoolean());
     }
 
     @Test
